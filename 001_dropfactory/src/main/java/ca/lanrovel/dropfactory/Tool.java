@@ -30,7 +30,7 @@ public class Tool implements ConfigurationSerializable
 		/** A sword */
 		SWORD(true),
 		/** Shears */
-		SHEARS,
+		SHEARS(false, true),
 		/** A fishing rod */
 		FISHING_ROD,
 		/** A bow */
@@ -47,8 +47,11 @@ public class Tool implements ConfigurationSerializable
 		 * and match consider material and enchantment.
 		 */
 		public boolean needsMaterial = false;
+		/** True for the five tiered tools and SHEARS: the add-rule conversation asks for an enchantment. */
+		public boolean allowsMagic = false;
 		private ToolType() {}
-		private ToolType(boolean n) {this.needsMaterial = n;}
+		private ToolType(boolean n) {this.needsMaterial = n; this.allowsMagic = n;}
+		private ToolType(boolean n, boolean m) {this.needsMaterial = n; this.allowsMagic = m;}
 	};
 	public static enum ToolMaterial
 	{
