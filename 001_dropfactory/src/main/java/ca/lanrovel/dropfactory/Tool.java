@@ -63,8 +63,8 @@ public class Tool implements ConfigurationSerializable
 		/** Does this material meet or exceed m? GOLD only matches GOLD. */
 		public boolean match(ToolMaterial m)
 		{
-			DropFactory.debug("Matching material; have " + this.toString() + " and expected " + m.toString());
-			if (m == ANY) return true;
+			DropFactory.debug("Matching material; have " + this.toString() + " and expected " + String.valueOf(m));
+			if (m == null || m == ANY) return true;
 			DropFactory.debug("Material was not ANY; continuing material match (checking for GOLD).");
 			if (m == GOLD) return this == GOLD;
 			DropFactory.debug("Material was not GOLD; continuing material match (checking ordinals, have " + this.ordinal() + " and expected " + m.ordinal());
