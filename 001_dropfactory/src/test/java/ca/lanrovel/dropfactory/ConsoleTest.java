@@ -1,6 +1,7 @@
 package ca.lanrovel.dropfactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -74,7 +75,7 @@ public class ConsoleTest {
 	@Test
 	public void helpAndWrongInputShowTheSamePromptAgain() throws Exception {
 		String out = type("/dropfactory add", "help", "spoon", "sword", "plastic", "stone", "sharpness", "none",
-				"-1", "2.5", "50", "unobtainium", "diamond", "3", "/dropfactory add", "item", "wool:x", "/dropfactory");
+				"help", "-1", "2.5", "50", "unobtainium", "diamond", "3", "/dropfactory add", "item", "wool:x", "/dropfactory");
 		assertTrue(out, out.contains("NONE, ANY\n" + TOOL_PROMPT));
 		assertTrue(out, out.contains(Error.BAD_TOOL.with("SPOON") + "\n" + TOOL_PROMPT));
 		assertTrue(out, out.contains(Error.BAD_MATERIAL.with("PLASTIC") + "\nThis tool comes in several qualities."));
@@ -83,6 +84,7 @@ public class ConsoleTest {
 		assertTrue(out, out.contains(Error.BAD_INTEGER.with("2.5") + "\nWhat should be the percentage"));
 		assertTrue(out, out.contains(Error.BAD_ITEM.with("UNOBTAINIUM") + "\nWhat item should this rule drop?"));
 		assertTrue(out, out.contains(Error.BAD_ITEM.with("wool:x") + "\nWhat item must be used"));
+		assertFalse(out, out.contains("null"));
 		assertTrue(out, out.endsWith("Usage: /dropfactory add\n"));
 		assertEquals("SWORD STONE", tool(rules().get(0)));
 	}

@@ -3,21 +3,13 @@ package org.bukkit.conversations;
 import org.apache.commons.lang.math.NumberUtils;
 
 /**
- * Stand-in for Bukkit's NumericPrompt: input that is no number gets getInputNotNumericText, a number that
- * isNumberValid refuses gets getFailedValidationText.
+ * Stand-in for Bukkit's NumericPrompt: failed input that is no number gets getInputNotNumericText, a number
+ * that isNumberValid refuses gets getFailedValidationText for the number.
  */
 public abstract class NumericPrompt extends ValidatingPrompt {
 	@Override
-	public Prompt acceptInput(ConversationContext context, String input) {
-		if (NumberUtils.isNumber(input)) return super.acceptInput(context, input);
-		String text = getInputNotNumericText(context, input);
-		if (text != null) context.getForWhom().sendRawMessage(text);
-		return this;
-	}
-
-	@Override
 	protected boolean isInputValid(ConversationContext context, String input) {
-		return isNumberValid(context, NumberUtils.createNumber(input));
+		return NumberUtils.isNumber(input) && isNumberValid(context, NumberUtils.createNumber(input));
 	}
 
 	@Override
@@ -30,6 +22,16 @@ public abstract class NumericPrompt extends ValidatingPrompt {
 	}
 
 	protected abstract Prompt acceptValidatedInput(ConversationContext context, Number input);
+
+	@Override
+	protected String getFailedValidationText(ConversationContext context, String invalidInput) {
+		if (NumberUtils.isNumber(invalidInput)) return getFailedValidationText(context, NumberUtils.createNumber(invalidInput));
+		return getInputNotNumericText(context, invalidInput);
+	}
+
+	protected String getFailedValidationText(ConversationContext context, Number invalidInput) {
+		return null;
+	}
 
 	protected String getInputNotNumericText(ConversationContext context, String invalidInput) {
 		return null;

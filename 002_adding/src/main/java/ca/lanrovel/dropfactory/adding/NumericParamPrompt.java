@@ -66,7 +66,7 @@ public class NumericParamPrompt extends NumericPrompt {
 	}
 	
 	@Override
-	protected String getFailedValidationText(ConversationContext context, String invalidInput) {
+	protected String getFailedValidationText(ConversationContext context, Number invalidInput) {
 		String err = error;
 		error = null;
 		return ChatColor.RED+err;
