@@ -183,9 +183,8 @@ public class Tool implements ConfigurationSerializable
 		DropFactory.debug("Needs a material; continuing match (checking material).");
 		if (!this.mat.match(e.mat)) return false; // Wrong kind of tool (e.g. wooden vs diamond)
 		DropFactory.debug("Materials match; continuing match (checking enchantment).");
-		// A tool with no enchantment still passes even when one is required; only an enchantment
-		// that is present is compared.
-		return ench == null || ench.match(e.ench); // Failing to meet enchantment requirements does not invalidate everything.
+		// A required enchantment must be present and met.
+		return e.ench == null || ench != null && ench.match(e.ench);
 	}
 	
 	public Map<String, Object> serialize()
@@ -273,6 +272,9 @@ public class Tool implements ConfigurationSerializable
 		case STONE_SWORD: return new Tool(ToolType.SWORD, ToolMaterial.STONE, e);
 		case IRON_SWORD: return new Tool(ToolType.SWORD, ToolMaterial.IRON, e);
 		case DIAMOND_SWORD: return new Tool(ToolType.SWORD, ToolMaterial.DIAMOND, e);
+		case SHEARS: return SHEARS;
+		case BOW: return BOW;
+		case FISHING_ROD: return FISHING_ROD;
 		case AIR: return new Tool(ToolType.NONE, null, null);
 		// Any other material is treated as a plain ITEM, with its durability as the data value.
 		default: return new Tool(i.getType(), i.getDurability());

@@ -34,12 +34,14 @@ public class ToolTest {
 		Tool any = Tool.compose(ToolType.ANY, null, null, null, 0);
 		assertTrue(iron.match(any));
 		assertTrue(Tool.SHEARS.match(any));
+		assertTrue(held(Material.SHEARS, null, 0).match(Tool.SHEARS));
 		assertTrue(Tool.decompose(null).match(any));
 		Tool wool = held(Material.WOOL, null, 0);
 		assertTrue(wool.match(Tool.compose(ToolType.ITEM, null, null, Material.WOOL, 14)));
 		assertFalse(wool.match(Tool.compose(ToolType.ITEM, null, null, Material.WOOL, 3)));
 		assertTrue(iron.match(pick(ToolMaterial.STONE, null)));
 		assertFalse(iron.match(pick(ToolMaterial.DIAMOND, null)));
+		assertFalse(iron.match(pick(ToolMaterial.IRON, ToolMagic.SILK)));
 		assertFalse(iron.match(pick(ToolMaterial.GOLD, null)));
 		assertFalse(held(Material.GOLD_PICKAXE, null, 0).match(pick(ToolMaterial.WOOD, null)));
 		assertFalse(held(Material.IRON_PICKAXE, Enchantment.LOOT_BONUS_BLOCKS, 1).match(pick(ToolMaterial.IRON, ToolMagic.FORTUNE2)));
